@@ -146,6 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdBtExit = findViewById(R.id.id_bt_exit);
 
         mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+        findViewById(R.id.id_set_save_path).setOnClickListener(this);
 
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);

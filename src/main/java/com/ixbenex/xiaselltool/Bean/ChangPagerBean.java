@@ -1,0 +1,4 @@
+package com.ixbenex.xiaselltool.Bean;
+
+public class ChangPagerBean {
+}
