@@ -50,7 +50,7 @@ public class YYSDK {
     }
 
     private void showList(Activity activity, String title) {
-        new AlertDialog.Builder(activity).setTitle(title).setMessage("（替身：此清单由开发者SDK提供）").setPositiveButton("确定", null).show();
+        new AlertDialog.Builder(activity).setTitle(title).setMessage("（替身）").setPositiveButton("确定", null).show();
     }
 
     public static void toast(YToastEnum type, String msg) {

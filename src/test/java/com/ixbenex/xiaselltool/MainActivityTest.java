@@ -226,6 +226,10 @@ public class MainActivityTest {
         input("/sdcard/backup");
         popup(R.id.bt_setting, 0);
         assertEquals("/sdcard/backup", dialog().getMessage());
+        click(R.id.id_set_save_path);
+        input("/sdcard/b");
+        popup(R.id.bt_setting, 0);
+        assertEquals("/sdcard/b", dialog().getMessage());
     }
 
     @Test
