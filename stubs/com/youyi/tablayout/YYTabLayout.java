@@ -19,14 +19,7 @@ public class YYTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setPadding(30, 20, 30, 20);
-            tab.setOnClickListener(v -> {
-                if (pager.getCurrentItem() == position) {
-                    listener.selectAgain(position);
-                } else {
-                    pager.setCurrentItem(position);
-                    listener.select(position);
-                }
-            });
+            tab.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(tab);
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.*;
@@ -87,8 +88,9 @@ public class MainActivityTest {
 
     /** The rows of a main pager page. */
     private String page(int position) {
-        ((ViewPager) mActivity.findViewById(R.id.id_view_pager)).setCurrentItem(position);
-        ListView list = (ListView) mActivity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.id_view_pager + ":" + position).getView();
+        ViewPager pager = mActivity.findViewById(R.id.id_view_pager);
+        pager.setCurrentItem(position);
+        ListView list = (ListView) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
         String rows = "";
         for (int i = 0; i < list.getCount(); i++) {
             rows += ((ObjBean) list.getItemAtPosition(i)).getObjName() + " ";
@@ -189,7 +191,9 @@ public class MainActivityTest {
         String code = product(0).getObjCode();
         scan(R.id.bt_zxing_in, code, "5");
         assertEquals(105, product(0).getTotalNum());
+        assertEquals("一号仓库", product(0).getRangeName());
         assertTrue(record(4).contains("\"isIn\":true,\"num\":5,"));
+        assertTrue(record(4).endsWith("\"一号仓库\"}"));
         // no ad within 24 hours of one; a wrong amount is refused and changes nothing
         click(R.id.bt_zxing_in);
         input(code);
@@ -232,8 +236,20 @@ public class MainActivityTest {
         assertEquals("/sdcard/b", dialog().getMessage());
     }
 
+    private void restore() throws InterruptedException {
+        popup(R.id.bt_setting, 2);
+        dialog().clickOnItem(0);
+        for (int i = 0; i < 100 && !String.valueOf(toast()).startsWith("数据恢复"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void backupThenRestore() throws Exception {
+        // only the seed images are there yet
+        restore();
+        assertEquals("数据恢复失败", toast());
         popup(R.id.bt_setting, 1);
         input(ADSDK.appFile);
         // as on a new phone: no store, no images, only the backup file
@@ -241,12 +257,7 @@ public class MainActivityTest {
         BaseSqlUtil.init(mActivity);
         new File(ADSDK.appFile, "ob001.jpg").delete();
         new File(ADSDK.appFile, "ob002.jpg").delete();
-        popup(R.id.bt_setting, 2);
-        dialog().clickOnItem(0);
-        for (int i = 0; i < 100 && !"数据恢复成功".equals(toast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        restore();
         assertEquals(100, product(0).getTotalNum());
         assertTrue(record(3).contains("\"isIn\":false,\"num\":5,"));
         assertTrue(new File(product(0).getObjImg()).isFile());

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.InputType;
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private class MyPagerAdapter extends FragmentPagerAdapter {
+    private class MyPagerAdapter extends FragmentStatePagerAdapter {
 
         public MyPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -396,6 +396,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
@@ -520,8 +525,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     YYPickSDK.getInstance(MainActivity.this).choseFolder(new YYPickSDK.OnFolderListener() {
                         @Override
                         public void result(boolean isSuc, String msg, String folderPath) {
-                            AutoSaveSDK.setSavePath(MyApp.getContext(), folderPath);
-                            ToastUtil.success("备份路径设置成功");
+                            if (isSuc) {
+                                AutoSaveSDK.setSavePath(MyApp.getContext(), folderPath);
+                                ToastUtil.success("备份路径设置成功");
+                            }
                         }
                     });
                 }
@@ -591,13 +598,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     String file = files.get(0);
                                                     String str = AutoSaveSDK.readFileToString(new File(file));
                                                     Gson gson = new Gson();
-                                                    AutoSaveSDK.SaveProBean bean = gson.fromJson(str, AutoSaveSDK.SaveProBean.class);
-                                                    for (Map.Entry<String, String> entry : bean.getBitmapMap().entrySet()) {
-                                                        String key = entry.getKey();
-                                                        ImgUtil.saveBitmpToFile(AutoSaveSDK.stringToBitMap(entry.getValue()), new File(key));
+                                                    ArrayList<ObjBean> objList = null;
+                                                    ArrayList<ScanBean> scangList = null;
+                                                    try {
+                                                        AutoSaveSDK.SaveProBean bean = gson.fromJson(str, AutoSaveSDK.SaveProBean.class);
+                                                        for (Map.Entry<String, String> entry : bean.getBitmapMap().entrySet()) {
+                                                            String key = entry.getKey();
+                                                            ImgUtil.saveBitmpToFile(AutoSaveSDK.stringToBitMap(entry.getValue()), new File(key));
+                                                        }
+                                                        objList = new ArrayGson().fromJsonList(bean.getJson01(), ObjBean.class);
+                                                        scangList = new ArrayGson().fromJsonList(bean.getJson02(), ScanBean.class);
+                                                    } catch (Exception e) {
+                                                        e.printStackTrace();
                                                     }
-                                                    ArrayList<ObjBean> objList = new ArrayGson().fromJsonList(bean.getJson01(), ObjBean.class);
-                                                    ArrayList<ScanBean> scangList = new ArrayGson().fromJsonList(bean.getJson02(), ScanBean.class);
                                                     if (objList != null || scangList != null) {
                                                         ObjBeanSqlUtil.getInstance().addList(objList);
                                                         ScanBeanSqlUtil.getInstance().addList(scangList);
@@ -692,14 +705,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                     if (isInType) {
                                                         newNum = bean.getTotalNum() + Integer.parseInt(str);
                                                         addHistory(bean, isInType, Integer.parseInt(str));
-                                                        bean.setRangeName(mRangeName);
                                                         bean.setTotalNum(newNum);
                                                         ObjBeanSqlUtil.getInstance().add(bean);
                                                     } else {
                                                         newNum = bean.getTotalNum() - Integer.parseInt(str);
                                                         addHistory(bean, isInType, Integer.parseInt(str));
                                                         bean.setTotalNum(newNum);
-                                                        bean.setRangeName(mRangeName);
                                                         ObjBeanSqlUtil.getInstance().add(bean);
                                                     }
                                                 } catch (Exception e) {
@@ -724,6 +735,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void addHistory(ObjBean bean, boolean isIn, int num) {
-        ScanBeanSqlUtil.getInstance().add(new ScanBean(null, TimeUtils.createID(), bean.getObjCode(), isIn, num, TimeUtils.getCurrentTime(), "", bean.getObjName(), bean.getObjImg(), mRangeName));
+        ScanBeanSqlUtil.getInstance().add(new ScanBean(null, TimeUtils.createID(), bean.getObjCode(), isIn, num, TimeUtils.getCurrentTime(), "", bean.getObjName(), bean.getObjImg(), bean.getRangeName()));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixbenex.xiaselltool.Activity;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -36,12 +35,6 @@ public class ScanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mListView = new ListView(mContext);
-        mListView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(mContext, EditObjActivity.class);
-            intent.putExtra("rangeName", mRangeName);
-            intent.putExtra("objCode", ((ObjBean) parent.getItemAtPosition(position)).getObjCode());
-            startActivity(intent);
-        });
         EventBus.getDefault().register(this);
         return mListView;
     }

@@ -49,8 +49,8 @@ public class ObjBean {
         this.totalNum = totalNum;
     }
 
-    public void setRangeName(String rangeName) {
-        this.rangeName = rangeName;
+    public String getRangeName() {
+        return rangeName;
     }
 
     @Override
