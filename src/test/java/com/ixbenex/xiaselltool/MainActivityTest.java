@@ -297,7 +297,7 @@ public class MainActivityTest {
     @Test
     public void debugSettingSkipsAd() {
         mActivity.findViewById(R.id.bt_left).performLongClick();
-        click(((ViewGroup) next(xiatttBaseSetActivity001.class).findViewById(android.R.id.content)).getChildAt(0));
+        click(((ViewGroup) next(BaseSetActivity.class).findViewById(android.R.id.content)).getChildAt(0));
         click(R.id.bt_zxing_in);
         assertEquals("扫码", dialog().getTitle());
     }

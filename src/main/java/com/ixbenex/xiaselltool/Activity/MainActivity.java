@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mBtLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ActivityUtil.skipActivity(MainActivity.this, xiatttBaseSetActivity001.class);
+                    ActivityUtil.skipActivity(MainActivity.this, BaseSetActivity.class);
                     return true;
                 }
             });

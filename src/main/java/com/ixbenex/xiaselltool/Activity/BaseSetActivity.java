@@ -5,7 +5,7 @@ import android.widget.Switch;
 
 import com.ixbenex.xiaselltool.AD.ADSDK;
 
-public class xiatttBaseSetActivity001 extends BaseActivity {
+public class BaseSetActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
