@@ -218,26 +218,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.bt_zxing_in:
                 if (ADSDK.mIsGDT) {
-                    sIn(true);
+                    scan(true);
                 } else {
                     ADSDK.getInstance().showADWith24HourCheck(this, "温馨提示", "您好，开发不易，因app持续维护需要成本，请观看广告后继续使用，感谢理解！", new ADSDK.OnADActionListener() {
                         @Override
                         public void onActionExecute(boolean isSuccess) {
                             if (isSuccess)
-                                sIn(true);
+                                scan(true);
                         }
                     });
                 }
                 break;
             case R.id.bt_zxing_out:
                 if (ADSDK.mIsGDT) {
-                    sIn(false);
+                    scan(false);
                 } else {
                     ADSDK.getInstance().showADWith24HourCheck(this, "温馨提示", "您好，开发不易，因app持续维护需要成本，请观看广告后继续使用，感谢理解！", new ADSDK.OnADActionListener() {
                         @Override
                         public void onActionExecute(boolean isSuccess) {
                             if (isSuccess)
-                                sIn(false);
+                                scan(false);
                         }
                     });
                 }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initData();
         mMyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         mIdViewPager.setAdapter(mMyPagerAdapter);
-        setMethod(mIdViewPager, mIdTbThree);
+        setTabData(mIdViewPager, mIdTbThree);
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -415,13 +415,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (mMyPagerAdapter != null) {
             mMyPagerAdapter.notifyDataSetChanged();
             if (mFragments.size() > 0) {
-                setMethod(mIdViewPager, mIdTbThree);
+                setTabData(mIdViewPager, mIdTbThree);
                 mIdViewPager.setCurrentItem(0);
             }
         }
     }
 
-    private void setMethod(ViewPager pager, YYTabLayout tabLayout) {
+    private void setTabData(ViewPager pager, YYTabLayout tabLayout) {
         tabLayout.setData(
                 mTitleArray,
                 pager,
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
     }
 
-    private void sIn(boolean isInType) {
+    private void scan(boolean isInType) {
         YYPerUtils.cameraThree(MainActivity.this,
                 "相机权限申请目的：\n用于拍照获取图片、扫描识别二维码、条形码、打开闪光灯等",
                 new OnPerListener() {
